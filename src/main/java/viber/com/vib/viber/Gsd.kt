@@ -72,7 +72,7 @@ class Gsd : AppCompatActivity() {
             val tet = v as EditText
 
             // Inserts separators at fixed lengths, so typing 1234567890 gives "(123)456-78-90".
-            if (tet.text.length == 1) {
+            if (tet.text.length == 1 && keyCode != KeyEvent.KEYCODE_DEL) {
                 tet.setText("("+tet.text)
             } else if (tet.text.length == 4) {
                 tet.setText(tet.text.toString()+")")
