@@ -35,7 +35,7 @@ class Gsd : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         // Any menu item opens the dialog.
-        this.openDialog()
+        openDialog()
         return super.onOptionsItemSelected(item)
     }
 
@@ -61,7 +61,7 @@ class Gsd : AppCompatActivity() {
                 tet.setText("+")
             }
 
-            tet.setSelection(tet.text.toString().length)
+            tet.setSelection(tet.text.length)
 
             false
         }
@@ -91,7 +91,7 @@ class Gsd : AppCompatActivity() {
             }
 
             // setText puts the cursor at the start; move it back to the end.
-            tet.setSelection(tet.text.toString().length)
+            tet.setSelection(tet.text.length)
 
             // Returning false lets the EditText still handle the key itself.
             false
